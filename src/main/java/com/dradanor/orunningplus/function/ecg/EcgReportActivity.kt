@@ -52,7 +52,7 @@ class EcgReportActivity : BaseActivity() {
         })
     }
 
-    private var sharing = false
+    var sharing = false
     private fun shareReport() {
         // sharing blocks repeat taps. Once set, it can only be cleared outside this method.
         if (!sharing) {

@@ -38,7 +38,7 @@ import q.a.k0.c
  * in ecgBuilder and ppgBuilder.
  */
 class EcgMeasurActivity : BaseActivity() {
-    private var measuring = false
+    var measuring = false
     private var ppgInfo: PpgInfo? = null
     private var ecgInfo: EcgInfo? = null
     private var countDownDisposable: c? = null
