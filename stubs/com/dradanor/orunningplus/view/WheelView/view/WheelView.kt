@@ -14,7 +14,10 @@ class WheelView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var adapter: ArrayWheelAdapter<*>? = null
     var currentItem = 0
     private var listener: OnItemSelectedListener? = null
-    private val paint = Paint().apply { textSize = 48f }
+    private val paint = Paint().apply {
+        textSize = 40f
+        textAlign = Paint.Align.CENTER
+    }
 
     init {
         setOnClickListener {
@@ -32,6 +35,6 @@ class WheelView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     }
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawText(adapter?.getItem(currentItem)?.toString() ?: "", 0f, paint.textSize, paint)
+        canvas.drawText(adapter?.getItem(currentItem)?.toString() ?: "", width / 2f, paint.textSize, paint)
     }
 }
