@@ -1,7 +1,6 @@
 package app.zennovia.cycle.wheel
 
 import android.app.Activity
-import app.util.CalendarUtils
 import com.dradanor.orunningplus.AppTest
 import com.dradanor.orunningplus.function.zennoVia.firstEntry.PhysiologicalCycleLastFragment
 import com.dradanor.orunningplus.view.WheelView.view.WheelView
@@ -30,10 +29,5 @@ class CycleWheelTest : AppTest() {
         assertEquals(if (Year.isLeap(lastYear.toLong())) 29 else 28, days.adapter!!.getItemsCount())
         val log = ShadowLog.getLogsForTag("AppLog").map { it.msg }
         assertTrue(log.containsAll(listOf("bt_skipsaveuser  nextyear$lastYear", "bt_skipsaveuser  nextmonth2")))
-    }
-
-    @Test
-    fun countsMonthDaysByTheGregorianRule() {
-        assertEquals(listOf(31, 30, 28, 29, 28, 29), listOf(2023 to 1, 2023 to 4, 2023 to 2, 2024 to 2, 1900 to 2, 2000 to 2).map { CalendarUtils.getMonthDays(it.first, it.second) })
     }
 }

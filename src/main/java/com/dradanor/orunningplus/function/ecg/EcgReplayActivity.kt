@@ -49,13 +49,14 @@ class EcgReplayActivity : BaseActivity() {
             btn_detailreport.setOnClickListener(DetailReportListener(ecgBean!!, this))
         }
         // isPaused starts true, so playback starts at once when data is present.
-        togglePlay(isPaused)
+        updatePlayButton(isPaused)
+        togglePlay(!isPaused)
         btn_play.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // updatePlayButton flips isPaused before togglePlay reads it, so clicks alternate
                 // between stopping and starting.
                 updatePlayButton(isPaused)
-                togglePlay(isPaused)
+                togglePlay(!isPaused)
             }
         })
     }
@@ -142,6 +143,7 @@ class EcgReplayActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        playDisposable?.dispose()
         unregisterEventBus(this)
     }
 

@@ -15,7 +15,8 @@ class EcgReplayActivityTest : AppTest() {
     @Test
     fun playsStopsResumesAndOpensTheReport() {
         val record = ECGBean("0.1|0.5|0.2|", "1|2|3|", 72)
-        val activity = play(record)
+        val screen = open(EcgReplayActivity::class.java, record)
+        val activity = screen.get()
         idle(8)
         assertEquals(listOf(0.1f, 0.5f), activity.ecg_view.points)
         activity.btn_play.performClick()
@@ -27,13 +28,15 @@ class EcgReplayActivityTest : AppTest() {
         assertEquals(listOf(1f, 2f, 2f, 3f), activity.ppg_view.points)
         assertEquals("Play", activity.btn_play.text.toString())
         activity.btn_play.performClick()
-        activity.btn_play.performClick()
         idle()
         assertEquals(0.1f, activity.ecg_view.points.last())
 
         activity.btn_healthreport.performClick()
         assertEquals(EcgReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertSame(record, EventBus.getDefault().getStickyEvent(BusEvent::class.java).data)
+        screen.destroy()
+        idle(100)
+        assertEquals(0.1f, activity.ecg_view.points.last())
     }
 
     @Test

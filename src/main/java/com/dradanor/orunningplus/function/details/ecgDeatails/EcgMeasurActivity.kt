@@ -98,6 +98,7 @@ class EcgMeasurActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun startCountDown(timeout: Long) {
+        countDownDisposable?.dispose()
         countDownDisposable =
             h.intervalRange(1, timeout, 0, 1, TimeUnit.SECONDS)
                 .observeOn(q.a.j0.b.a.a())
@@ -108,6 +109,7 @@ class EcgMeasurActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownDisposable?.dispose()
         // Clears the service's measuring state when the screen goes away, even if stop was never
         // pressed.
         BleService.controller.getService().setMeasuring(false)
