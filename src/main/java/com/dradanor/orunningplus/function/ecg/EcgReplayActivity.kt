@@ -15,9 +15,12 @@ import kotlinx.android.synthetic.main.activity_ecg_replay.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import q.a.h
-import q.a.k0.c
-import q.a.n0.g
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +33,7 @@ class EcgReplayActivity : BaseActivity() {
     private var ppgList: List<String>? = null
     private var ecgBean: ECGBean? = null
     private var currentIndex = 0
-    var playDisposable: c? = null
+    var playDisposable: Disposable? = null
     private var isPaused = true
     private val pauseText = StringResources.holder.getString(R.string.pause)
     private val playText = StringResources.holder.getString(R.string.play)
@@ -67,11 +70,11 @@ class EcgReplayActivity : BaseActivity() {
         if (b && size > 0) {
             // Playback resumes from currentIndex, and each emitted value is used directly as a
             // list index.
-            playDisposable = h.intervalRange(currentIndex.toLong(), size - 1, 0, 8, TimeUnit.MILLISECONDS)
-                .subscribeOn(q.a.u0.a.c)
-                .observeOn(q.a.j0.b.a.a())
+            playDisposable = Observable.intervalRange(currentIndex.toLong(), size - 1, 0, 8, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
-                    object : g<Any> {
+                    object : Consumer<Any> {
                         override fun accept(o: Any) {
                             val value = o as Long
                             currentIndex = value.toInt()
@@ -97,7 +100,7 @@ class EcgReplayActivity : BaseActivity() {
                     }
                 )
                 .doOnError(
-                    object : g<Any> {
+                    object : Consumer<Any> {
                         override fun accept(o: Any) {
                             AppLog.logger.log("心电播放错误 " + (o as Throwable))
                             // Resetting the index makes the next play start from the first sample.
@@ -106,7 +109,7 @@ class EcgReplayActivity : BaseActivity() {
                     }
                 )
                 .doOnComplete(
-                    object : q.a.n0.a {
+                    object : Action {
                         override fun run() {
                             AppLog.logger.log("心电播放完毕")
                             currentIndex = 0

@@ -14,15 +14,17 @@ import com.dradanor.orunningplus.bean.ECGBean
 import com.dradanor.orunningplus.service.BleService
 import com.dradanor.triaclelife.R
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
 import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_ecg_report.*
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
-import q.a.n0.g
-import q.a.s_2
 
 /**
  * Shows the ECG report: user details, heart index, and the ECG trace from the sticky
@@ -87,12 +89,12 @@ class EcgReportActivity : BaseActivity() {
                 }
                 // Each value from EcgReportSource passes through EcgValueMapper and is drawn as
                 // one point.
-                s_2.create(EcgReportSource(ecgBean))
-                    .subscribeOn(q.a.u0.a.c)
-                    .observeOn(q.a.j0.b.a.a())
+                Observable.create(EcgReportSource(ecgBean))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(EcgValueMapper.INSTANCE)
                     .doOnError(EcgErrorHandler.INSTANCE)
-                    .subscribe(object : g<Any> {
+                    .subscribe(object : Consumer<Any> {
                         override fun accept(o: Any) {
                             // Every mapped value must be a Float, otherwise this cast throws.
                             val linePoint = o as Float

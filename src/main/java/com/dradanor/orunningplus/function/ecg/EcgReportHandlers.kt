@@ -11,11 +11,10 @@ import com.dradanor.orunningplus.bean.ECGBean
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 import org.greenrobot.eventbus.EventBus
-
-import q.a.n0.g
 
 /** Opens the ECG report for the record. */
 open class HealthReportListener(private val bean: ECGBean, private val activity: Activity) : View.OnClickListener {
@@ -45,7 +44,7 @@ class EcgValueMapper : Function<String, Float> {
 }
 
 /** Logs an error of the report's drawing. */
-class EcgErrorHandler : g<Throwable> {
+class EcgErrorHandler : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         AppLog.logger.log("ECG report error $error")
     }

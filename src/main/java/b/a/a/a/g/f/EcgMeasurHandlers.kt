@@ -6,6 +6,9 @@ import com.dradanor.orunningplus.function.details.ecgDeatails.EcgMeasurActivity
 import com.dradanor.orunningplus.service.BleService
 import com.dradanor.triaclelife.R
 
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+
 import k.b.k.g
 
 import kotlinx.android.synthetic.main.activity_ecg_measur.*
@@ -20,14 +23,14 @@ open class DialogCancelListener(private val dialog: g) : View.OnClickListener {
 class DialogOkListener(dialog: g) : DialogCancelListener(dialog)
 
 /** Shows the seconds left on tick n of a countdown of timeout seconds. */
-class CountDownConsumer(private val activity: EcgMeasurActivity, private val timeout: Long) : q.a.n0.g<Long> {
+class CountDownConsumer(private val activity: EcgMeasurActivity, private val timeout: Long) : Consumer<Long> {
     override fun accept(n: Long) {
         activity.tv_count_down.text = activity.getString(R.string.countdown) + " " + (timeout - n)
     }
 }
 
 /** At the countdown's end, gives BleService the screen's measuring state. */
-class CountDownComplete(private val activity: EcgMeasurActivity, timeout: Long) : q.a.n0.a {
+class CountDownComplete(private val activity: EcgMeasurActivity, timeout: Long) : Action {
     override fun run() {
         BleService.controller.getService().setMeasuring(activity.measuring)
     }

@@ -21,6 +21,10 @@ import com.dradanor.triaclelife.R
 import com.zjw.zhbraceletsdk.bean.EcgInfo
 import com.zjw.zhbraceletsdk.bean.PpgInfo
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
 import java.util.concurrent.TimeUnit
 
 import k.b.k.g
@@ -30,8 +34,6 @@ import kotlinx.android.synthetic.main.activity_ecg_measur.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import q.a.h
-import q.a.k0.c
 
 /**
  * Shows live ECG and PPG traces from bus events and keeps every received sample as "|"-joined text
@@ -41,7 +43,7 @@ class EcgMeasurActivity : BaseActivity() {
     var measuring = false
     private var ppgInfo: PpgInfo? = null
     private var ecgInfo: EcgInfo? = null
-    private var countDownDisposable: c? = null
+    private var countDownDisposable: Disposable? = null
 
 
     override fun getLayoutId(): Int {
@@ -100,8 +102,8 @@ class EcgMeasurActivity : BaseActivity() {
     private fun startCountDown(timeout: Long) {
         countDownDisposable?.dispose()
         countDownDisposable =
-            h.intervalRange(1, timeout, 0, 1, TimeUnit.SECONDS)
-                .observeOn(q.a.j0.b.a.a())
+            Observable.intervalRange(1, timeout, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(CountDownConsumer(this, timeout))
                 .doOnComplete(CountDownComplete(this, timeout))
                 .subscribe()
