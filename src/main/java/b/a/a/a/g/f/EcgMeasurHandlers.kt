@@ -1,5 +1,6 @@
 package b.a.a.a.g.f
 
+import android.app.AlertDialog
 import android.view.View
 
 import com.dradanor.orunningplus.function.details.ecgDeatails.EcgMeasurActivity
@@ -9,18 +10,16 @@ import com.dradanor.triaclelife.R
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
-import k.b.k.g
-
 import kotlinx.android.synthetic.main.activity_ecg_measur.*
 
 /** Closes the ECG teaching dialog. */
-open class DialogCancelListener(private val dialog: g) : View.OnClickListener {
+open class DialogCancelListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
     }
 }
 
-class DialogOkListener(dialog: g) : DialogCancelListener(dialog)
+class DialogOkListener(dialog: AlertDialog) : DialogCancelListener(dialog)
 
 /** Shows the seconds left on tick n of a countdown of timeout seconds. */
 class CountDownConsumer(private val activity: EcgMeasurActivity, private val timeout: Long) : Consumer<Long> {

@@ -1,6 +1,7 @@
 package com.dradanor.orunningplus.function.details.ecgDeatails
 
 import android.annotation.SuppressLint
+import android.app.AlertDialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -26,8 +27,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
-
-import k.b.k.g
 
 import kotlinx.android.synthetic.main.activity_ecg_measur.*
 
@@ -58,7 +57,7 @@ class EcgMeasurActivity : BaseActivity() {
         val spValue = PreferenceHelper.get("IS_ECG_TEACHING", false)
         // The teaching dialog appears only while IS_ECG_TEACHING is unset or false.
         if (spValue == false) {
-            val dialog: g = g.a(this@EcgMeasurActivity).a()
+            val dialog: AlertDialog = AlertDialog.Builder(this@EcgMeasurActivity).create()
             val view = LayoutInflater.from(this@EcgMeasurActivity)
                 .inflate(R.layout.dialog_ecg, null)
             view.findViewById<View>(R.id.btn_dialog_cancel)
