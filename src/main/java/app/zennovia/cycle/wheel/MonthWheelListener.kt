@@ -4,8 +4,8 @@ import com.dradanor.orunningplus.function.zennoVia.firstEntry.PhysiologicalCycle
 import com.dradanor.orunningplus.view.PickerView.adapter.ArrayWheelAdapter
 import com.dradanor.orunningplus.view.WheelView.listener.OnItemSelectedListener
 import com.dradanor.orunningplus.view.WheelView.view.WheelView
+import com.dradanor.triaclelife.R
 
-import app.ResourceIds
 import app.util.CalendarUtils
 import app.util.TrackingConstants
 
@@ -24,7 +24,7 @@ class MonthWheelListener(
         for (i in 1..nextmonth) {
             days.add(i.toString())
         }
-        (cycleFragment.`_$_findCachedViewById`(ResourceIds.wv_one) as WheelView).adapter = ArrayWheelAdapter<String>(days)
+        (cycleFragment.`_$_findCachedViewById`(R.id.wv_one) as WheelView).adapter = ArrayWheelAdapter<String>(days)
         TrackingConstants.insertTrackEndEventToFb("bt_skipsaveuser  nextmonth" + cycleFragment.month)
     }
 }
