@@ -18,10 +18,10 @@ class MonthWheelListener(
         cycleFragment.month = index + 1
         // The day count uses the year already stored, so February's length follows the last year
         // selection.
-        val nextmonth = CalendarUtils.getMonthDays(cycleFragment.year, cycleFragment.month)
+        val monthDays = CalendarUtils.getMonthDays(cycleFragment.year, cycleFragment.month)
         // Refill the day wheel with the days of the selected month
         days.clear()
-        for (i in 1..nextmonth) {
+        for (i in 1..monthDays) {
             days.add(i.toString())
         }
         (cycleFragment.`_$_findCachedViewById`(R.id.wv_one) as WheelView).adapter = ArrayWheelAdapter<String>(days)

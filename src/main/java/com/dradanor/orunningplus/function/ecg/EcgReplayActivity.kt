@@ -64,10 +64,10 @@ class EcgReplayActivity : BaseActivity() {
         })
     }
 
-    private fun togglePlay(b: Boolean) {
+    private fun togglePlay(play: Boolean) {
         // Without an ECG list, size is 0 and nothing plays.
         val size = ecgList?.size?.toLong() ?: 0L
-        if (b && size > 0) {
+        if (play && size > 0) {
             // Playback resumes from currentIndex, and each emitted value is used directly as a
             // list index.
             playDisposable = Observable.intervalRange(currentIndex.toLong(), size - 1, 0, 8, TimeUnit.MILLISECONDS)
@@ -150,10 +150,10 @@ class EcgReplayActivity : BaseActivity() {
         unregisterEventBus(this)
     }
 
-    private fun updatePlayButton(playIsShowing: Boolean) {
+    private fun updatePlayButton(playing: Boolean) {
         // isPaused is always the inverse of the argument.
-        isPaused = !playIsShowing
-        if (playIsShowing) {
+        isPaused = !playing
+        if (playing) {
             btn_play.text = pauseText
         } else {
             btn_play.text = playText
