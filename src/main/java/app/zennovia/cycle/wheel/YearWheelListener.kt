@@ -12,7 +12,7 @@ class YearWheelListener(
     override fun onItemSelected(index: Int) {
         // The selected entry must parse as a whole number, or toInt throws before the year
         // changes.
-        cycleFragment.year = years.get(index)?.toInt() ?: cycleFragment.year
+        cycleFragment.year = years[index].toInt()
         TrackingConstants.insertTrackEndEventToFb("bt_skipsaveuser  nextyear" + cycleFragment.year)
     }
 }

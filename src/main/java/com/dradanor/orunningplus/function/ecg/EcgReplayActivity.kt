@@ -74,9 +74,8 @@ class EcgReplayActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
-                    object : Consumer<Any> {
-                        override fun accept(o: Any) {
-                            val value = o as Long
+                    object : Consumer<Long> {
+                        override fun accept(value: Long) {
                             currentIndex = value.toInt()
                             // Indices past the end of the list are ignored. The PPG list is
                             // checked separately because it may be shorter.
@@ -100,9 +99,9 @@ class EcgReplayActivity : BaseActivity() {
                     }
                 )
                 .doOnError(
-                    object : Consumer<Any> {
-                        override fun accept(o: Any) {
-                            AppLog.logger.log("心电播放错误 " + (o as Throwable))
+                    object : Consumer<Throwable> {
+                        override fun accept(error: Throwable) {
+                            AppLog.logger.log("心电播放错误 " + error)
                             // Resetting the index makes the next play start from the first sample.
                             currentIndex = 0
                         }

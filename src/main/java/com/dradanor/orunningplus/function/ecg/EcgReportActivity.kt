@@ -94,10 +94,8 @@ class EcgReportActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(EcgValueMapper.INSTANCE)
                     .doOnError(EcgErrorHandler.INSTANCE)
-                    .subscribe(object : Consumer<Any> {
-                        override fun accept(o: Any) {
-                            // Every mapped value must be a Float, otherwise this cast throws.
-                            val linePoint = o as Float
+                    .subscribe(object : Consumer<Float> {
+                        override fun accept(linePoint: Float) {
                             ecg_peport_view.setLinePoint(linePoint)
                         }
                     })

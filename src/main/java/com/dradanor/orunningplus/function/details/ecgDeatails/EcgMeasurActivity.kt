@@ -150,22 +150,22 @@ class EcgMeasurActivity : BaseActivity() {
                 }
                 // Each sample is followed by "|", so the text keeps a trailing separator. For
                 // example, 1.0 and 2.5 give "1.0|2.5|".
-                val ecgData = ecgInfo!!.ecgData as MutableList<Float>
+                val ecgData = ecgInfo!!.ecgData
                 tv_hr.text = "" + ecgInfo!!.healtHeartIndex
                 for (ecg in ecgData) {
                     ecgBuilder.append(ecg.toString())
                     ecgBuilder.append("|")
-                    ecg_view.setLinePoint(ecg.toFloat())
+                    ecg_view.setLinePoint(ecg)
                 }
             }
             "PPG_INFO_DATA" -> {
                 ppgInfo = event.data as PpgInfo
                 AppLog.logger.log("接收到PPG消息")
-                val ppgData = ppgInfo!!.ppgData as MutableList<Float>
+                val ppgData = ppgInfo!!.ppgData
                 for (ppg in ppgData) {
                     ppgBuilder.append(ppg.toString())
                     ppgBuilder.append("|")
-                    ppg_view.setLinePoint(ppg.toFloat())
+                    ppg_view.setLinePoint(ppg)
                 }
             }
 
