@@ -94,7 +94,7 @@ class EcgMeasurActivity : BaseActivity() {
         })
 
 
-        tv_count_down.text = getString(R.string.countdown)+" "+"30"
+        tv_count_down.text = getString(R.string.countdown) + " 30"
     }
 
     @SuppressLint("SetTextI18n")
