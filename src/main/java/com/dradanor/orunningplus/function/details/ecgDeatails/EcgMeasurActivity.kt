@@ -33,7 +33,6 @@ import kotlinx.android.synthetic.main.activity_ecg_measur.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-
 /**
  * Shows live ECG and PPG traces from bus events and keeps every received sample as "|"-joined text
  * in ecgBuilder and ppgBuilder.
